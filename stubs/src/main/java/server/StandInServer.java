@@ -1,4 +1,4 @@
-// Stand-in for the game server: it enables the plugin that plugin.yml names, then runs console lines (README).
+// Stand-in game server: enables the plugin, then runs console lines (README).
 package server;
 
 import java.util.ArrayList;
@@ -38,7 +38,6 @@ public class StandInServer {
         }
     }
 
-    /** Starts as after a restart: nobody online, no listeners. */
     public static void start() throws Exception {
         players.clear();
         pluginManager = new PluginManager();

@@ -51,20 +51,19 @@ public class Randomizer extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new RandomizerListener(), this);
         this.getCommand("randomizer").setExecutor(new RandomizerCommand());
 
-        // This fills the list with material ids in Material.values() order, before the shuffle
+        // This fills the list with item ids in Material.values() order, before the shuffle
         // below.
+        materials.clear();
         for (Material m : Material.values()) {
-            materials.add(m.getId());
+            if (m.isItem()) materials.add(m.getId());
         }
 
         // Each entity type gets a random non-zero material id as its drop
         Random random = new Random();
         for (EntityType entityType : EntityType.values()) {
-            int id = random.nextInt(Material.values().length);
-            // nextInt gives 0 to length-1, and this loop rejects 0. With 5 materials, the stored
-            // value is 1 to 4.
+            int id = materials.get(random.nextInt(materials.size()));
             while (id <= 0) {
-                id = random.nextInt(Material.values().length);
+                id = materials.get(random.nextInt(materials.size()));
             }
             getEntityDrops().put(entityType, id);
         }

@@ -50,6 +50,7 @@ class RandomizerTest {
     void enableWritesFilesTablesAndKeepsSavedState() throws Exception {
         assertTrue(enabled.contains("The plugin was enabled.") && enabled.endsWith("[Randomize: false]"));
         assertEquals(Files.readAllLines(Paths.get("classes/config.yml")), Files.readAllLines(CONFIG));
+        assertTrue(Randomizer.getMaterials().containsAll(Randomizer.getEntityDrops().values()) && !Randomizer.getMaterials().contains(0));
         run("randomizer enable");
         StandInServer.start();
         assertTrue(run("randomizer enable").endsWith(say("console", "RandomizerAlreadyEnabled")));
@@ -105,7 +106,7 @@ class RandomizerTest {
     void mobDropsItsFixedMaterialUnlessPlayerOrOff() {
         run("randomizer enable");
         String drop = "\\[world] ZOMBIE drops \\[1 x " + Material.getMaterial(Randomizer.getEntityDrops().get(EntityType.ZOMBIE)) + " \\(damage \\d+\\)]\n";
-        assertTrue(run("kill ZOMBIE DIRT SAND", "kill ZOMBIE").matches(drop + drop));
+        assertTrue(run("kill ZOMBIE DIRT STONE", "kill ZOMBIE").matches(drop + drop));
         assertEquals("[world] PLAYER drops [1 x DIRT (damage 0)]\n", run("kill PLAYER DIRT"));
         run("randomizer disable");
         assertEquals("[world] ZOMBIE drops [1 x DIRT (damage 0)]\n", run("kill ZOMBIE DIRT"));

@@ -2,27 +2,33 @@
 package org.bukkit;
 
 public enum Material {
-    AIR(0, 0), STONE, GRASS, DIRT, COBBLESTONE, SAND, GRAVEL, DIAMOND, ENDER_PEARL(16, 0),
-    IRON_PICKAXE(1, 250), DIAMOND_SWORD(1, 1561), BOW(1, 384);
+    AIR(0, 0, 0), STONE(1), DIRT(3), DIAMOND(264), ENDER_PEARL(368, 16, 0), BOW(261, 1, 384);
 
+    private final int id;
     private final int maxStackSize;
     private final short maxDurability;
 
-    Material() {
-        this(64, 0);
+    Material(int id) {
+        this(id, 64, 0);
     }
 
-    Material(int maxStackSize, int maxDurability) {
+    Material(int id, int maxStackSize, int maxDurability) {
+        this.id = id;
         this.maxStackSize = maxStackSize;
         this.maxDurability = (short) maxDurability;
     }
 
     public static Material getMaterial(int id) {
-        return values()[id];
+        for (Material material : values()) {
+            if (material.id == id) {
+                return material;
+            }
+        }
+        return null;
     }
 
     public int getId() {
-        return ordinal();
+        return id;
     }
 
     public int getMaxStackSize() {
@@ -31,5 +37,9 @@ public enum Material {
 
     public short getMaxDurability() {
         return maxDurability;
+    }
+
+    public boolean isItem() {
+        return maxStackSize > 0;
     }
 }

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Sound {
-    ENTITY_PLAYER_LEVELUP, BLOCK_NOTE_PLING
+    ENTITY_PLAYER_LEVELUP
 }

@@ -1,4 +1,4 @@
-// Bukkit API stand-in, on SnakeYAML: getters take a dotted path and fall back on the defaults.
+// Bukkit API stand-in, on SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a plugin with its data in plugins/<name in plugin.yml>/.
+// Bukkit API stand-in: data in plugins/<name>/.
 package org.bukkit.plugin.java;
 
 import java.io.File;

@@ -91,7 +91,7 @@ public class Randomizer extends JavaPlugin {
      * %prefix% is replaced first, so '&' colour codes inside the prefix are also translated.
      */
     public String getString(String path) {
-        return ChatColor.translateAlternateColorCodes('&', (getConfig().getString(path).replace("%prefix%", getPrefix())));
+        return ChatColor.translateAlternateColorCodes('&', getConfig().getString(path).replace("%prefix%", getPrefix()));
     }
 
     public String getPrefix() {

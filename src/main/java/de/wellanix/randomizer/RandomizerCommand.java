@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class RandomizerCommand implements CommandExecutor {
 
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // The permission node is read from config on every call, so a reload changes it.
         if(commandSender.hasPermission(Randomizer.getInstance().getConfig().getString("Permission"))) {
             // A missing or unknown first argument gets the Syntax message. Any extra arguments are
